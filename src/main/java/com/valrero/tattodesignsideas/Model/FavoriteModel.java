@@ -1,0 +1,57 @@
+package com.valrero.tattodesignsideas.Model;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * Holds one favorite entry: its id, its type and the JSON row it was built from. All three fields
+ * can be replaced after construction through the setters.
+ */
+public class FavoriteModel implements Serializable {
+    private static final String TAG = FavoriteModel.class.getSimpleName();
+    private String id, type;
+    private JSONObject row;
+
+    public FavoriteModel(String id, String type, JSONObject row) {
+        this.id = id;
+        this.type = type;
+        this.row = row;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public JSONObject getRow() {
+        return row;
+    }
+
+    public void setRow(JSONObject row) {
+        this.row = row;
+    }
+
+    /**
+     * Includes the whole JSON row, so the output grows with the size of the stored object.
+     */
+    @Override
+    public String toString() {
+        return "FavoriteModel{" +
+                "id='" + id + '\'' +
+                ", type='" + type + '\'' +
+                ", row=" + row +
+                '}';
+    }
+}
