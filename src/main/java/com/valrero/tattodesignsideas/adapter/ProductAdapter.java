@@ -104,7 +104,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ListItem
                         // The URL and title are saved to SharedPrefs first. Then the host activity
                         // updates its title and reruns initViewAction. The host must be a
                         // HomeActivity, or the cast fails and is caught below.
-                        sharedPrefs.save(activity, "", url);
+                        sharedPrefs.save(activity, SharedPrefs.HOME_API, url);
                         sharedPrefs.save(activity, SharedPrefs.title, Share.selectedProductModel.getName());
                         ((HomeActivity) activity).tv_menu_title.setText("" + title);
                         Log.e("sharedPrefs", "----->" + title);

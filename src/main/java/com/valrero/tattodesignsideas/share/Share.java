@@ -24,10 +24,10 @@ import org.json.JSONObject;
  */
 public class Share {
     /**
-     * The app's own databases directory. copyDataBase writes DATABASE_NAME here, and DBAdapter's
-     * helper then opens it by that name.
+     * The app's own databases directory, as SplashActivity reads it from the context. copyDataBase
+     * writes DATABASE_NAME here, and DBAdapter's helper then opens it by that name.
      */
-    public static final String DB_PATH = "/data/data/com.valrero.tattodesignsideas/databases/";
+    public static String DB_PATH = "/data/data/com.valrero.tattodesignsideas/databases/";
     public static final String DATABASE_NAME = "tattodesignideas.sql";
     /**
      * Raising this calls onUpgrade, which creates no tables.
