@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
-import com.valrero.tattodesignsideas.share.Share;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,11 +63,16 @@ public class StartApp {
         }
     }
 
-    /** Runs the main looper for a while, so that images in flight are shown. */
-    public static void settle() throws InterruptedException {
-        final long end = System.currentTimeMillis() + 3000;
-        waitFor(() -> System.currentTimeMillis() > end);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    /**
+     * Runs the main looper for a while, its clock going on too, so that images in flight (which
+     * Picasso hands on after a delay, then fades in) are shown.
+     */
+    private static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     public static int itemCount(Activity activity, int recyclerViewId) {
@@ -93,27 +97,39 @@ public class StartApp {
         screenshot(home, "2-home");
         home.findViewById(R.id.btn_more).performClick();
         screenshot(home, "3-more");
-        home.findViewById(R.id.btn_favourite).performClick();
-        screenshot(home, "4-favourites");
-        home.findViewById(R.id.btn_saved).performClick();
-        screenshot(home, "5-saved");
         home.findViewById(R.id.btn_products).performClick();
-        screenshot(home, "6-catalogues");
+        screenshot(home, "4-catalogues");
 
-        home.findViewById(R.id.btn_home).performClick();
+        RecyclerView products = (RecyclerView) home.findViewById(R.id.rv_products);
+        products.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> itemCount(home, R.id.my_recycler_view) > 0);
-        RecyclerView menu = (RecyclerView) home.findViewById(R.id.my_recycler_view);
-        menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivItemGridImage).performClick();
+        screenshot(home, "5-other-catalogue");
+        cellView(home, 0, R.id.ivItemGridImage).performClick();
         Activity category = Robolectric.buildActivity(SubMenuItemActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> !Share.fashionList.isEmpty());
-        screenshot(category, "7-category");
+        waitFor(() -> itemCount(category, R.id.my_recycler_view) > 0);
+        settle();
+        cellView(category, 0, R.id.btn_favorite).performClick();
+        cellView(category, 1, R.id.btn_save).performClick();
+        screenshot(category, "6-category");
+
+        home.findViewById(R.id.btn_favourite).performClick();
+        screenshot(home, "7-favourites");
+        home.findViewById(R.id.btn_saved).performClick();
+        screenshot(home, "8-saved");
+    }
+
+    private static View cellView(Activity activity, int position, int viewId) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 
     private static void screenshot(Activity activity, String name) throws Exception {
         settle();
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        // Views that animate (the drawer) move on as they draw, so the second draw shows them at rest.
+        screen.draw(new Canvas(bitmap));
         screen.draw(new Canvas(bitmap));
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();

@@ -111,8 +111,12 @@ public class HomeActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Share.callMoreApps(this);
-        super.onBackPressed();
+        if (drawer_layout.isDrawerOpen(GravityCompat.START)) {
+            drawer_layout.closeDrawers();
+        } else {
+            Share.callMoreApps(this);
+            super.onBackPressed();
+        }
     }
 
     /**
