@@ -1,6 +1,5 @@
 package com.valrero.tattodesignsideas;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -26,6 +25,7 @@ import com.valrero.tattodesignsideas.share.Urls;
 import com.valrero.tattodesignsideas.webservices.Webservice;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -59,7 +59,19 @@ public class HomeActivity extends AppCompatActivity {
         rv_products = (RecyclerView) findViewById(R.id.rv_products);
         rv_products.setLayoutManager(new LinearLayoutManager(this));
         rv_products.setAdapter(new ProductAdapter(this, Share.productModelList));
-        new ProductListRequest().execute();
+        // A failed load leaves the catalogues as they were.
+        new Webservice.RowsRequest() {
+            @Override
+            protected void onRows(JSONArray products) throws JSONException {
+                Share.productModelList.clear();
+                for (int index = 0; index < products.length(); index++) {
+                    JSONObject product = products.getJSONObject(index);
+                    Share.productModelList.add(new ProductModel(product.getString("name"),
+                            product.getString("short_description"), product.getString("icon"), product.getString("api")));
+                }
+                rv_products.getAdapter().notifyDataSetChanged();
+            }
+        }.execute(Urls.PRODUCT_LIST);
 
         setFragmentOnClick(R.id.btn_home, Share.FRAGMENT.HOME);
         setFragmentOnClick(R.id.btn_more, Share.FRAGMENT.MORE_APP);
@@ -116,40 +128,6 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             Share.callMoreApps(this);
             super.onBackPressed();
-        }
-    }
-
-    /**
-     * Loads the catalogues into Share.productModelList; a failed load leaves the list as it was.
-     */
-    private class ProductListRequest extends AsyncTask<Void, Void, String> {
-
-        @Override
-        protected String doInBackground(Void... voids) {
-            try {
-                return Webservice.GET(Urls.PRODUCT_LIST);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(String total) {
-            try {
-                if (total != null) {
-                    JSONArray products = new JSONObject(total).getJSONArray(Share.MENU_LIST_KEY);
-                    Share.productModelList.clear();
-                    for (int index = 0; index < products.length(); index++) {
-                        JSONObject product = products.getJSONObject(index);
-                        Share.productModelList.add(new ProductModel(product.getString("name"),
-                                product.getString("short_description"), product.getString("icon"), product.getString("api")));
-                    }
-                    rv_products.getAdapter().notifyDataSetChanged();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.valrero.tattodesignsideas;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -16,6 +15,7 @@ import com.valrero.tattodesignsideas.share.Urls;
 import com.valrero.tattodesignsideas.webservices.Webservice;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -41,7 +41,18 @@ public class SplashActivity extends AppCompatActivity {
         rv_ad_apps = (RecyclerView) findViewById(R.id.rv_ad_apps);
         rv_ad_apps.setLayoutManager(new GridLayoutManager(this, 2));
         rv_ad_apps.setAdapter(new SplashAdImageAdapter(this, Share.full_ad));
-        new AdAppsRequest().execute();
+        // A failed load leaves the promoted apps as they were.
+        new Webservice.RowsRequest() {
+            @Override
+            protected void onRows(JSONArray apps) throws JSONException {
+                Share.full_ad.clear();
+                for (int index = 0; index < apps.length(); index++) {
+                    JSONObject app = apps.getJSONObject(index);
+                    Share.full_ad.add(new AdModel(app.getString("name"), app.getString("thumb_image"), app.getString("app_link")));
+                }
+                rv_ad_apps.getAdapter().notifyDataSetChanged();
+            }
+        }.execute(Urls.AD_APPS);
 
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,39 +74,6 @@ public class SplashActivity extends AppCompatActivity {
                 database.getParentFile().mkdirs();
                 databaseInputStream1 = getAssets().open(Share.DATABASE_NAME);
                 importdatabase.copyDataBase();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
-
-    /**
-     * Loads the promoted apps into Share.full_ad; a failed load leaves the list as it was.
-     */
-    private class AdAppsRequest extends AsyncTask<Void, Void, String> {
-
-        @Override
-        protected String doInBackground(Void... voids) {
-            try {
-                return Webservice.GET(Urls.AD_APPS);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(String total) {
-            try {
-                if (total != null) {
-                    JSONArray apps = new JSONObject(total).getJSONArray(Share.MENU_LIST_KEY);
-                    Share.full_ad.clear();
-                    for (int index = 0; index < apps.length(); index++) {
-                        JSONObject app = apps.getJSONObject(index);
-                        Share.full_ad.add(new AdModel(app.getString("name"), app.getString("thumb_image"), app.getString("app_link")));
-                    }
-                    rv_ad_apps.getAdapter().notifyDataSetChanged();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

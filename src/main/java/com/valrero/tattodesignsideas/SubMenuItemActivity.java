@@ -21,6 +21,7 @@ import com.valrero.tattodesignsideas.share.Urls;
 import com.valrero.tattodesignsideas.webservices.Webservice;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -55,7 +56,17 @@ public class SubMenuItemActivity extends AppCompatActivity implements BingSubMen
         recyclerViewMain = (RecyclerView) findViewById(R.id.my_recycler_view);
         recyclerViewMain.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerViewMain.setAdapter(new BingSubMenuAdapter(this, Share.fashionList, this));
-        new ImagesRequest().execute();
+        // A failed load leaves the grid empty.
+        new Webservice.RowsRequest() {
+            @Override
+            protected void onRows(JSONArray images) throws JSONException {
+                Share.fashionList.clear();
+                for (int index = 0; index < images.length(); index++) {
+                    Share.fashionList.add(images.getJSONObject(index));
+                }
+                recyclerViewMain.getAdapter().notifyDataSetChanged();
+            }
+        }.execute(Urls.BING_FASHIONDRESSIDEAS);
     }
 
     @Override
@@ -97,37 +108,6 @@ public class SubMenuItemActivity extends AppCompatActivity implements BingSubMen
         }
     }
 
-    /**
-     * Fills Share.fashionList; a failed load leaves the grid empty.
-     */
-    private class ImagesRequest extends AsyncTask<Void, Void, String> {
-
-        @Override
-        protected String doInBackground(Void... voids) {
-            try {
-                return Webservice.GET(Urls.BING_FASHIONDRESSIDEAS);
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-        }
-
-        @Override
-        protected void onPostExecute(String total) {
-            try {
-                if (total != null) {
-                    JSONArray images = new JSONObject(total).getJSONArray(Share.MENU_LIST_KEY);
-                    Share.fashionList.clear();
-                    for (int index = 0; index < images.length(); index++) {
-                        Share.fashionList.add(images.getJSONObject(index));
-                    }
-                    recyclerViewMain.getAdapter().notifyDataSetChanged();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
 
     /**
      * Downloads the full image as a .jpg: into Share.IMAGE_PATH to save it, or into the cache to

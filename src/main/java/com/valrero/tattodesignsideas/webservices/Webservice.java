@@ -1,5 +1,13 @@
 package com.valrero.tattodesignsideas.webservices;
 
+import android.os.AsyncTask;
+
+import com.valrero.tattodesignsideas.share.Share;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,5 +40,35 @@ public class Webservice {
         }
         in.close();
         return out.toByteArray();
+    }
+
+    /**
+     * Loads the rows under Share.MENU_LIST_KEY of the URL it is executed with and hands them to
+     * onRows on the main thread; a failed load hands on nothing.
+     */
+    public abstract static class RowsRequest extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... urls) {
+            try {
+                return GET(urls[0]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String total) {
+            try {
+                if (total != null) {
+                    onRows(new JSONObject(total).getJSONArray(Share.MENU_LIST_KEY));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        protected abstract void onRows(JSONArray rows) throws JSONException;
     }
 }
