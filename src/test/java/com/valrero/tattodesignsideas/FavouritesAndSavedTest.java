@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valrero.tattodesignsideas.Model.FavoriteModel;
 import com.valrero.tattodesignsideas.database.DBAdapter;
 import com.valrero.tattodesignsideas.share.Share;
 
@@ -13,8 +14,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,6 +44,10 @@ public class FavouritesAndSavedTest extends AppTestCase {
 
         cell(home, R.id.my_recycler_view, 0, R.id.btn_favorite).performClick();
         assertEquals(1, count(home, R.id.my_recycler_view));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(Share.favoriteList.get(0));
+        FavoriteModel copy = (FavoriteModel) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(Share.favoriteList.get(0).getRow().toString(), copy.getRow().toString());
         Cursor cursor = db.getAllFavorite();
         cursor.moveToFirst();
         assertEquals(1, cursor.getCount());
