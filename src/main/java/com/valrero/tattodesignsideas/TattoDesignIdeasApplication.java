@@ -59,8 +59,8 @@ public class TattoDesignIdeasApplication extends Application {
 							| Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(openURL);
 				}catch (ActivityNotFoundException e){
-					Intent openURL = new Intent(android.content.Intent.ACTION_VIEW);
-					openURL.setData(Uri.parse(launchURL));
+					// No app opens the URL, so the notification opens this app instead.
+					Intent openURL = getPackageManager().getLaunchIntentForPackage(getPackageName());
 					openURL.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -40,5 +40,10 @@ public class AppStartTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://designs.example/news", view.getDataString());
         assertTrue((view.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        shadowOf(app).checkActivities(true);
+        OneSignal.notificationOpened(opened);
+        Intent instead = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), instead.getComponent().getClassName());
     }
 }
