@@ -3,6 +3,7 @@ package com.valrero.tattodesignsideas;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.valrero.tattodesignsideas.database.DBAdapter;
@@ -51,6 +52,20 @@ public class SubMenuItemTest extends AppTestCase {
         heart.performClick();
         assertEquals(0, favourites(category));
         assertEquals(R.mipmap.ic_un_filled_heart_small, heart(heart));
+    }
+
+    @Test
+    public void aCellRecycledForARowWithoutThumbnailActsOnThatRow() throws Exception {
+        SubMenuItemActivity category = category();
+        RecyclerView grid = (RecyclerView) category.findViewById(R.id.my_recycler_view);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
+        Share.fashionList.get(1).remove("thumbnailUrl");
+        grid.getAdapter().bindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.btn_favorite).performClick();
+        DBAdapter db = new DBAdapter(category);
+        db.open();
+        assertTrue(db.checkFavorite(Share.encodeString(Share.fashionList.get(1).toString())) != -1);
+        db.close();
     }
 
     @Test

@@ -60,29 +60,37 @@ public class BingSubMenuAdapter extends CustomRecyclerViewAdapter {
             // a 1920 screen and a 168 bar the height is (1920 - 168) / 3 = 584.
             myHolder.images.getLayoutParams().height = (Share.screenHeight - Share.actionBarHeight) / 3;
 
-            final JSONObject object = images.get(position);
-            // The database is opened and closed around this one lookup, so no connection is held
-            // between binds.
-            db.open();
-            // The favorite key comes from Share.fashionList at this same position, not from the
-            // images list. That list must have an entry here, or the catch below skips the rest of
-            // the binding.
-            boolean isfound = db.exitstFavorite(Share.encodeString(Share.fashionList.get(position).toString()));
-            if (isfound) {
-                myHolder.btn_favorite.setImageResource(R.mipmap.ic_filled_heart_small);
-            } else {
-                myHolder.btn_favorite.setImageResource(R.mipmap.ic_un_filled_heart_small);
-            }
-            db.close();
+            try {
+                final JSONObject object = images.get(position);
+                // The database is opened and closed around this one lookup, so no connection is held
+                // between binds.
+                db.open();
+                // The favorite key comes from Share.fashionList at this same position, not from the
+                // images list. That list must have an entry here, or the catch below skips the image.
+                boolean isfound;
+                try {
+                    isfound = db.exitstFavorite(Share.encodeString(Share.fashionList.get(position).toString()));
+                } finally {
+                    db.close();
+                }
+                if (isfound) {
+                    myHolder.btn_favorite.setImageResource(R.mipmap.ic_filled_heart_small);
+                } else {
+                    myHolder.btn_favorite.setImageResource(R.mipmap.ic_un_filled_heart_small);
+                }
 
-            // The option bar is shown and the name label hidden on every bind, because this layout
-            // is shared with the menu adapters, which use the label.
-            myHolder.ll_option_menu.setVisibility(View.VISIBLE);
-            myHolder.tv_name.setVisibility(View.GONE);
-            // The thumbnail URL is used unchanged. A missing "thumbnailUrl" key throws and is
-            // caught below.
-            Picasso.with(activity).load(images.get(position).getString("thumbnailUrl"))
-                    .error(R.mipmap.ic_no_data_available).placeholder(R.mipmap.ic_default_lodaer).into(myHolder.images);
+                // The option bar is shown and the name label hidden on every bind, because this layout
+                // is shared with the menu adapters, which use the label.
+                myHolder.ll_option_menu.setVisibility(View.VISIBLE);
+                myHolder.tv_name.setVisibility(View.GONE);
+                // The thumbnail URL is used unchanged. A missing "thumbnailUrl" key throws and is
+                // caught below, which shows the error image instead.
+                Picasso.with(activity).load(images.get(position).getString("thumbnailUrl"))
+                        .error(R.mipmap.ic_no_data_available).placeholder(R.mipmap.ic_default_lodaer).into(myHolder.images);
+            } catch (Exception e) {
+                e.printStackTrace();
+                myHolder.images.setImageResource(R.mipmap.ic_no_data_available);
+            }
 
             // All five listeners pass the same position. The receiver tells the actions apart by
             // the clicked view's id.
