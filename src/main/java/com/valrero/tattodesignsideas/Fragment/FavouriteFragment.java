@@ -73,13 +73,14 @@ public class FavouriteFragment extends Fragment {
      * This Method is called to get database data.
      */
     private void loadDataFromDB () {
+        Cursor cursor = null;
         try {
 
             db = new DBAdapter(getActivity());
             // Cleared first so repeated resumes do not append the same rows again to the shared
             // list.
             Share.favoriteList.clear();
-            Cursor cursor = db.getAllFavorite();
+            cursor = db.getAllFavorite();
 
             // A null or empty cursor skips the loop; moveToFirst is needed because the do/while
             // reads a row before it advances.
@@ -106,6 +107,12 @@ public class FavouriteFragment extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // A cursor means the database was opened, so both are closed here.
+            if (cursor != null) {
+                cursor.close();
+                db.close();
+            }
         }
     }
 

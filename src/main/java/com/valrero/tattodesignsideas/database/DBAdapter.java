@@ -59,7 +59,7 @@ public class DBAdapter {
 
     // ---opens the database---
     public DBAdapter open() throws SQLException {
-        if (db != null && !db.isOpen()) {
+        if (db != null && db.isOpen()) {
             db.close();
         }
 
