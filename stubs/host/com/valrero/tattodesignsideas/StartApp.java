@@ -76,7 +76,7 @@ public class StartApp {
     }
 
     public static int itemCount(Activity activity, int recyclerViewId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(recyclerViewId);
+        RecyclerView list = activity.findViewById(recyclerViewId);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
@@ -100,7 +100,7 @@ public class StartApp {
         home.findViewById(R.id.btn_products).performClick();
         screenshot(home, "4-catalogues");
 
-        RecyclerView products = (RecyclerView) home.findViewById(R.id.rv_products);
+        RecyclerView products = home.findViewById(R.id.rv_products);
         products.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> itemCount(home, R.id.my_recycler_view) > 0);
         screenshot(home, "5-other-catalogue");
@@ -120,7 +120,7 @@ public class StartApp {
     }
 
     private static View cellView(Activity activity, int position, int viewId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
     }
 

@@ -7,7 +7,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
@@ -49,14 +48,14 @@ public class HomeActivity extends AppCompatActivity {
             Share.actionBarHeight = TypedValue.complexToDimensionPixelSize(value.data, metrics);
         }
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        tv_menu_title = (TextView) findViewById(R.id.tv_menu_title);
+        tv_menu_title = findViewById(R.id.tv_menu_title);
         String title = SharedPrefs.getString(this, SharedPrefs.title);
         tv_menu_title.setText(title.equals("") ? getString(R.string.app_name) : title);
 
-        drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        rv_products = (RecyclerView) findViewById(R.id.rv_products);
+        drawer_layout = findViewById(R.id.drawer_layout);
+        rv_products = findViewById(R.id.rv_products);
         rv_products.setLayoutManager(new LinearLayoutManager(this));
         rv_products.setAdapter(new ProductAdapter(this, Share.productModelList));
         // A failed load leaves the catalogues as they were.

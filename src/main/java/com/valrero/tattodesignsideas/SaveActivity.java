@@ -38,7 +38,7 @@ public class SaveActivity extends AppCompatActivity {
     }
 
     private void setToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -85,7 +85,7 @@ public class SaveActivity extends AppCompatActivity {
 
 
     private void getWidgets() {
-        recyclerViewMain = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerViewMain = findViewById(R.id.my_recycler_view);
     }
 
     private void getLayoutManagerRequest() {

@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         copyDatabaseOnFirstRun();
 
-        rv_ad_apps = (RecyclerView) findViewById(R.id.rv_ad_apps);
+        rv_ad_apps = findViewById(R.id.rv_ad_apps);
         rv_ad_apps.setLayoutManager(new GridLayoutManager(this, 2));
         rv_ad_apps.setAdapter(new SplashAdImageAdapter(this, Share.full_ad));
         // A failed load leaves the promoted apps as they were.

@@ -40,7 +40,7 @@ public class SubMenuItemActivity extends AppCompatActivity implements BingSubMen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -53,7 +53,7 @@ public class SubMenuItemActivity extends AppCompatActivity implements BingSubMen
         });
 
         db = new DBAdapter(this);
-        recyclerViewMain = (RecyclerView) findViewById(R.id.my_recycler_view);
+        recyclerViewMain = findViewById(R.id.my_recycler_view);
         recyclerViewMain.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerViewMain.setAdapter(new BingSubMenuAdapter(this, Share.fashionList, this));
         // A failed load leaves the grid empty.

@@ -70,7 +70,7 @@ public abstract class AppTestCase {
 
     /** A view of the cell at that position, laid out as the user sees it. */
     protected static View cell(Activity activity, int recyclerViewId, int position, int viewId) {
-        RecyclerView list = (RecyclerView) activity.findViewById(recyclerViewId);
+        RecyclerView list = activity.findViewById(recyclerViewId);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);

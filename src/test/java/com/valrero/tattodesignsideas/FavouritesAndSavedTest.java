@@ -73,7 +73,7 @@ public class FavouritesAndSavedTest extends AppTestCase {
         HomeActivity home = home();
         home.findViewById(R.id.btn_favourite).performClick();
         StartApp.waitFor(() -> home.findViewById(R.id.tv_empty_msg) != null);
-        TextView message = (TextView) home.findViewById(R.id.tv_empty_msg);
+        TextView message = home.findViewById(R.id.tv_empty_msg);
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("You have not selected favorite image.", message.getText().toString());
 

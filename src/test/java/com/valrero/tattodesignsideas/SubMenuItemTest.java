@@ -57,7 +57,7 @@ public class SubMenuItemTest extends AppTestCase {
     @Test
     public void aCellRecycledForARowWithoutThumbnailActsOnThatRow() throws Exception {
         SubMenuItemActivity category = category();
-        RecyclerView grid = (RecyclerView) category.findViewById(R.id.my_recycler_view);
+        RecyclerView grid = category.findViewById(R.id.my_recycler_view);
         RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
         Share.fashionList.get(1).remove("thumbnailUrl");
         grid.getAdapter().bindViewHolder(holder, 1);

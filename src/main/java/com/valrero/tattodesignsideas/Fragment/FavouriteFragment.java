@@ -121,8 +121,8 @@ public class FavouriteFragment extends Fragment {
      * @param view View.
      */
     private void getWidgets (View view) {
-        recyclerViewMain = (RecyclerView)view.findViewById(R.id.my_recycler_view);
-        tv_empty_msg = (TextView)view.findViewById(R.id.tv_empty_msg);
+        recyclerViewMain = view.findViewById(R.id.my_recycler_view);
+        tv_empty_msg = view.findViewById(R.id.tv_empty_msg);
     }
 
     /**

@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
      * @param view View.
      */
     private void initView (View view) {
-        recyclerViewMain = (RecyclerView)view.findViewById(R.id.my_recycler_view);
+        recyclerViewMain = view.findViewById(R.id.my_recycler_view);
     }
 
     /**

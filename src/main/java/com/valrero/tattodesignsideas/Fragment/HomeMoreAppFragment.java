@@ -66,7 +66,7 @@ public class HomeMoreAppFragment extends Fragment {
      * @param view View.
      */
     private void initView(View view) {
-        recyclerViewMain = (RecyclerView) view.findViewById(R.id.my_recycler_view);
+        recyclerViewMain = view.findViewById(R.id.my_recycler_view);
     }
 
     /**

@@ -176,14 +176,14 @@ public class BingSubMenuAdapter extends CustomRecyclerViewAdapter {
 
         public Holder(View itemView) {
             super(itemView);
-            images = (ImageView) itemView.findViewById(R.id.ivItemGridImage);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            ll_option_menu = (LinearLayout) itemView.findViewById(R.id.ll_option_menu);
+            images = itemView.findViewById(R.id.ivItemGridImage);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            ll_option_menu = itemView.findViewById(R.id.ll_option_menu);
 
-            btn_website = (ImageView) itemView.findViewById(R.id.btn_website);
-            btn_save = (ImageView) itemView.findViewById(R.id.btn_save);
-            btn_share = (ImageView) itemView.findViewById(R.id.btn_share);
-            btn_favorite = (ImageView) itemView.findViewById(R.id.btn_favorite);
+            btn_website = itemView.findViewById(R.id.btn_website);
+            btn_save = itemView.findViewById(R.id.btn_save);
+            btn_share = itemView.findViewById(R.id.btn_share);
+            btn_favorite = itemView.findViewById(R.id.btn_favorite);
         }
     }
 }

@@ -81,9 +81,9 @@ public class FavoriteAdapter extends CustomRecyclerViewAdapter {
 
         public Holder(View itemView) {
             super(itemView);
-            images = (ImageView) itemView.findViewById(R.id.ivItemGridImage);
-            btn_favorite = (ImageView) itemView.findViewById(R.id.btn_favorite);
-            ll_option_menu = (LinearLayout) itemView.findViewById(R.id.ll_option_menu);
+            images = itemView.findViewById(R.id.ivItemGridImage);
+            btn_favorite = itemView.findViewById(R.id.btn_favorite);
+            ll_option_menu = itemView.findViewById(R.id.ll_option_menu);
         }
     }
 }

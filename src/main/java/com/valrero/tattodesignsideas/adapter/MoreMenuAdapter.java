@@ -165,7 +165,7 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
 
         public MyNormalViewHolder(View itemView) {
             super(itemView);
-            headerLabel = (ImageView) itemView.findViewById(R.id.headerLabel);
+            headerLabel = itemView.findViewById(R.id.headerLabel);
 
         }
 
@@ -178,8 +178,8 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
 
         public Holder(View itemView) {
             super(itemView);
-            images = (ImageView) itemView.findViewById(R.id.ivItemGridImage);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            images = itemView.findViewById(R.id.ivItemGridImage);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
     }

@@ -137,10 +137,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ListItem
 
         public ListItemViewHolder(View itemView) {
             super(itemView);
-            tv_draw_more_name = (TextView) itemView.findViewById(R.id.tv_draw_more_name);
-            tv_draw_more_sd = (TextView) itemView.findViewById(R.id.tv_draw_more_sd);
-            iv_draw_more = (ImageView) itemView.findViewById(R.id.iv_draw_more);
-            ll_draw_more_row = (LinearLayout) itemView.findViewById(R.id.ll_draw_more_row);
+            tv_draw_more_name = itemView.findViewById(R.id.tv_draw_more_name);
+            tv_draw_more_sd = itemView.findViewById(R.id.tv_draw_more_sd);
+            iv_draw_more = itemView.findViewById(R.id.iv_draw_more);
+            ll_draw_more_row = itemView.findViewById(R.id.ll_draw_more_row);
         }
     }
 }

@@ -35,7 +35,7 @@ public class SaveImageAdapter extends CustomRecyclerViewAdapter {
 
     @Override
     public void onBindViewHolder(CustomRecyclerViewAdapter.CustomRecycleViewHolder holder, int position) {
-        ImageView image = (ImageView) holder.itemView.findViewById(R.id.ivItemGridImage);
+        ImageView image = holder.itemView.findViewById(R.id.ivItemGridImage);
         image.getLayoutParams().height = (Share.screenHeight - Share.actionBarHeight) / 3;
         Picasso.with(activity).load(new File(paths.get(position)))
                 .error(R.mipmap.ic_no_data_available).placeholder(R.mipmap.ic_default_lodaer).into(image);
