@@ -130,7 +130,7 @@ public class MainMenuAdapter extends CustomRecyclerViewAdapter {
                 public void onClick(View view) {
                     Log.e("myNormalViewHolder", "clicked......");
 
-                    ((HomeActivity) activity).setFragment(1);
+                    ((HomeActivity) activity).setFragment(Share.FRAGMENT.MORE_APP);
 
 
                 }

@@ -138,7 +138,7 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
                 public void onClick(View view) {
                     Log.e("myNormalViewHolder", "clicked......");
 
-                    ((HomeActivity) activity).setFragment(1);
+                    ((HomeActivity) activity).setFragment(Share.FRAGMENT.MORE_APP);
 
 
                 }
