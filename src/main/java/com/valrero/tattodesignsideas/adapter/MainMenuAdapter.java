@@ -52,7 +52,7 @@ public class MainMenuAdapter extends CustomRecyclerViewAdapter {
             holder = new MainMenuAdapter.Holder(view);
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.footer_item_recyclerview, parent, false);
-            holder = new MainMenuAdapter.MyNormalViewHolder(view);
+            holder = new MainMenuAdapter.FooterViewHolder(view);
         }
         return holder;
     }
@@ -120,15 +120,15 @@ public class MainMenuAdapter extends CustomRecyclerViewAdapter {
         } else {
 
             // The footer cell has the same height as the normal items, so the grid rows line up.
-            MainMenuAdapter.MyNormalViewHolder myNormalViewHolder = (MainMenuAdapter.MyNormalViewHolder) holder;
-            myNormalViewHolder.headerLabel.getLayoutParams().height = Share.screenHeight / 4;
-            Log.e("myNormalViewHolder", "myNormalViewHolder");
+            MainMenuAdapter.FooterViewHolder footerViewHolder = (MainMenuAdapter.FooterViewHolder) holder;
+            footerViewHolder.headerLabel.getLayoutParams().height = Share.screenHeight / 4;
+            Log.e("footerViewHolder", "footerViewHolder");
             // Casts without a check, so this adapter must be hosted by a HomeActivity, or the
             // click throws.
-            myNormalViewHolder.headerLabel.setOnClickListener(new View.OnClickListener() {
+            footerViewHolder.headerLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Log.e("myNormalViewHolder", "clicked......");
+                    Log.e("footerViewHolder", "clicked......");
 
                     ((HomeActivity) activity).setFragment(Share.FRAGMENT.MORE_APP);
 
@@ -151,11 +151,11 @@ public class MainMenuAdapter extends CustomRecyclerViewAdapter {
         return images.size();
     }
 
-    public class MyNormalViewHolder extends CustomRecyclerViewAdapter.CustomRecycleViewHolder {
+    public class FooterViewHolder extends CustomRecyclerViewAdapter.CustomRecycleViewHolder {
 
         private ImageView headerLabel;
 
-        public MyNormalViewHolder(View itemView) {
+        public FooterViewHolder(View itemView) {
             super(itemView);
             headerLabel = itemView.findViewById(R.id.headerLabel);
 

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
 
     public static final int ITEM_TYPE_NORMAL = 0;
-    public static final int ITEM_TYPE_Footer = 1;
+    public static final int ITEM_TYPE_FOOTER = 1;
     private static final String TAG = MoreMenuAdapter.class.getSimpleName();
 
     private ArrayList<JSONObject> images;
@@ -60,7 +60,7 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
             holder = new MoreMenuAdapter.Holder(view);
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.footer_item_recyclerview, parent, false);
-            holder = new MoreMenuAdapter.MyNormalViewHolder(view);
+            holder = new MoreMenuAdapter.FooterViewHolder(view);
         }
         return holder;
     }
@@ -129,14 +129,14 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
             }
         } else {
 
-            MoreMenuAdapter.MyNormalViewHolder myNormalViewHolder = (MoreMenuAdapter.MyNormalViewHolder) holder;
-            myNormalViewHolder.headerLabel.getLayoutParams().height = Share.screenHeight / 4;
+            MoreMenuAdapter.FooterViewHolder footerViewHolder = (MoreMenuAdapter.FooterViewHolder) holder;
+            footerViewHolder.headerLabel.getLayoutParams().height = Share.screenHeight / 4;
 
-            Log.e("myNormalViewHolder", "myNormalViewHolder");
-            myNormalViewHolder.headerLabel.setOnClickListener(new View.OnClickListener() {
+            Log.e("footerViewHolder", "footerViewHolder");
+            footerViewHolder.headerLabel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Log.e("myNormalViewHolder", "clicked......");
+                    Log.e("footerViewHolder", "clicked......");
 
                     ((HomeActivity) activity).setFragment(Share.FRAGMENT.MORE_APP);
 
@@ -151,7 +151,7 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
     public int getItemViewType(int position) {
         // The last position is the footer. An empty list has no positions. A one-element list
         // shows only the footer.
-        return (images.size() - 1 == position) ? ITEM_TYPE_Footer : ITEM_TYPE_NORMAL;
+        return (images.size() - 1 == position) ? ITEM_TYPE_FOOTER : ITEM_TYPE_NORMAL;
     }
 
     @Override
@@ -159,11 +159,11 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
         return images.size();
     }
 
-    public class MyNormalViewHolder extends CustomRecyclerViewAdapter.CustomRecycleViewHolder {
+    public class FooterViewHolder extends CustomRecyclerViewAdapter.CustomRecycleViewHolder {
 
         private ImageView headerLabel;
 
-        public MyNormalViewHolder(View itemView) {
+        public FooterViewHolder(View itemView) {
             super(itemView);
             headerLabel = itemView.findViewById(R.id.headerLabel);
 
