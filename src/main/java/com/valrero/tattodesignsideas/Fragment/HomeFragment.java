@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment {
 
             try {
                 if (total != null) {
-                    JSONObject data = new JSONObject(total.toString());
+                    JSONObject data = new JSONObject(total);
                     JSONArray arr_FashionDresses = data.getJSONArray(Share.MENU_LIST_KEY);
                     // Cleared only after the array key is found, so a response without it keeps
                     // the previous list.

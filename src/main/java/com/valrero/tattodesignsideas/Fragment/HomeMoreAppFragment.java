@@ -202,7 +202,7 @@ public class HomeMoreAppFragment extends Fragment {
 
             try {
                 if (total != null) {
-                    JSONObject data = new JSONObject(total.toString());
+                    JSONObject data = new JSONObject(total);
                     // A response without MENU_LIST_KEY throws into the catch, and the grid is not
                     // rebuilt.
                     JSONArray arr_FashionDresses = data.getJSONArray(Share.MENU_LIST_KEY);

@@ -48,8 +48,7 @@ public class BingSubMenuAdapter extends CustomRecyclerViewAdapter {
     @Override
     public CustomRecyclerViewAdapter.CustomRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.demo_images, parent, false);
-        Holder dataObjectHolder = new Holder(view);
-        return dataObjectHolder;
+        return new Holder(view);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class DBAdapter {
 
             open();
             if (!exitstFavorite(Share.encodeString(json))) {
-                Log.e(TAG, "Insert  : " + json.toString());
+                Log.e(TAG, "Insert  : " + json);
                 id = db.insert(TABLE_FAVORITE, null, cv);
             }
             close();
@@ -146,8 +146,7 @@ public class DBAdapter {
     public Cursor getAllFavorite() {
         String selectQuery = "SELECT  * FROM " + TABLE_FAVORITE;
         open();
-        Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor;
+        return db.rawQuery(selectQuery, null);
     }
 
 
