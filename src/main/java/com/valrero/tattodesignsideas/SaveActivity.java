@@ -67,8 +67,8 @@ public class SaveActivity extends AppCompatActivity {
             for (File f : yourDir.listFiles()) {
                 // The extension is the text after the last dot, e.g. "x.tattoo.JPG" gives "JPG"
                 // and is kept, while ".jpeg" files are skipped.
-                String[] mas = f.toString().split("\\.");
-                if(mas[mas.length - 1].equalsIgnoreCase("jpg")) {
+                String[] pathParts = f.toString().split("\\.");
+                if(pathParts[pathParts.length - 1].equalsIgnoreCase("jpg")) {
                     photoPath.add(f);
                     Log.e(TAG,"File path  : " + f.getAbsolutePath());
                     Share.saveList.add(f.getAbsolutePath());

@@ -74,9 +74,9 @@ public class SaveFragment extends Fragment {
                 // The extension is the text after the last dot of the whole path, compared
                 // ignoring case: "a/b.JPG" matches, "b.jpeg" does not, and "dir.v1/file" gives
                 // "v1/file", which does not match.
-                String[] mas = f.toString().split("\\.");
+                String[] pathParts = f.toString().split("\\.");
 
-                if (mas[mas.length - 1].equalsIgnoreCase("jpg")) {
+                if (pathParts[pathParts.length - 1].equalsIgnoreCase("jpg")) {
                     photoPath.add(f);
                     Log.e(TAG,"File path  : "+f.getAbsolutePath());
                     Share.saveList.add(f.getAbsolutePath());
