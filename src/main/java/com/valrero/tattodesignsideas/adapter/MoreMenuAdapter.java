@@ -75,7 +75,7 @@ public class MoreMenuAdapter extends CustomRecyclerViewAdapter {
 
                 // Item height is a quarter of the screen height, for example 1920 / 4 = 480.
                 myHolder.images.getLayoutParams().height = Share.screenHeight / 4;
-                myHolder.tv_name.setText("" + row.getString("name"));
+                myHolder.tv_name.setText(row.getString("name"));
                 // Only spaces are encoded as %20. Every other character of the image URL is passed
                 // on as it is.
                 Picasso.with(activity).load(images.get(position).getString("image").replace(" ", "%20"))

@@ -106,7 +106,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ListItem
                         // HomeActivity, or the cast fails and is caught below.
                         sharedPrefs.save(activity, SharedPrefs.HOME_API, url);
                         sharedPrefs.save(activity, SharedPrefs.title, Share.selectedProductModel.getName());
-                        ((HomeActivity) activity).tv_menu_title.setText("" + title);
+                        ((HomeActivity) activity).tv_menu_title.setText(title);
                         Log.e("sharedPrefs", "----->" + title);
                         ((HomeActivity) activity).initViewAction();
                     } catch (Exception e) {
